@@ -129,8 +129,9 @@ public class SurfaceActivityTest {
 		View banner = ((ViewGroup) game.mainGamePanel.getParent()).getChildAt(1);
 		assertFalse(banner.isShown());
 		Games.block(game);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(banner.isShown());
-		Bitmap drawn = Bitmap.createBitmap(W, 50, Bitmap.Config.ARGB_8888);
+		Bitmap drawn = Bitmap.createBitmap(W, banner.getHeight(), Bitmap.Config.ARGB_8888);
 		banner.draw(new Canvas(drawn));
 		assertEquals(Color.LTGRAY, drawn.getPixel(2, 2));
 
