@@ -26,6 +26,12 @@ public class AdView extends View {
 		invalidate();
 	}
 
+	// A banner wraps to its ad's height, not to all the height on offer.
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(getMinimumHeight(), heightMeasureSpec));
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		if (!loaded) return;

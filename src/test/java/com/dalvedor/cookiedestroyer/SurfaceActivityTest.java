@@ -131,6 +131,8 @@ public class SurfaceActivityTest {
 		Games.block(game);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(banner.isShown());
+		assertEquals(50, banner.getHeight()); // 50 dp at the default density
+		assertEquals(((View) banner.getParent()).getHeight(), banner.getBottom());
 		Bitmap drawn = Bitmap.createBitmap(W, banner.getHeight(), Bitmap.Config.ARGB_8888);
 		banner.draw(new Canvas(drawn));
 		assertEquals(Color.LTGRAY, drawn.getPixel(2, 2));
