@@ -101,11 +101,12 @@ public class Multimedia extends View{
 	     // This bitmap is kept at its decoded resource size, not scaled to the screen. Any fitting
 	     // to the screen has to happen where it is drawn.
 	     back = BitmapFactory.decodeResource(getResources(), R.drawable.backuntanglemelarge);
-	     wv = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.wallv), SurfaceActivity.SCREEN_WIDTH/320, SurfaceActivity.SCREEN_WIDTH/10, true);
-	     wh = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.wallh), SurfaceActivity.SCREEN_WIDTH/10, SurfaceActivity.SCREEN_WIDTH/320, true);
+	     wv = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.wallv), Math.max(1, SurfaceActivity.SCREEN_WIDTH/320), SurfaceActivity.SCREEN_WIDTH/10, true);
+	     wh = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.wallh), SurfaceActivity.SCREEN_WIDTH/10, Math.max(1, SurfaceActivity.SCREEN_WIDTH/320), true);
 		 
 		 // The pool allows at most 6 streams at once, one for each sound loaded below. Sounds
 		 // beyond that limit cut off or skip an older stream.
+		 if (soundPool != null) soundPool.release();
 		 soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC,0);
 	     HashMap<Integer, Integer> soundPoolMap = new HashMap<Integer, Integer>( 6 );
 	     // load returns asynchronously, so a sound may not be ready for playback right after this

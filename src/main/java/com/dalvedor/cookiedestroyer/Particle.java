@@ -126,8 +126,8 @@ class Particle {
 			}
 			return dimension < bitmap.getWidth()*0.9 ? true :false;
 		}
-		// Other types run until shrunk below 1px.
-		return dimension < 1 ? true :false;
+		// Other types run until shrunk to 2px, where draw stops shrinking them.
+		return dimension <= 2 ? true :false;
 		
 	}
 }

@@ -49,7 +49,7 @@ public class SurfaceGame {
 	private Paint pt2 = new Paint();				
 	private  Paint ptB2 = new Paint();
 
-	private Cell[][] colorsCells;
+	private volatile Cell[][] colorsCells;
 
 	private int dimensionWidth;
 	private int dimensionHeight;
@@ -328,10 +328,12 @@ public class SurfaceGame {
 		unitX = (float) SurfaceActivity.SCREEN_WIDTH / (float)dimensionWidth;
 		unitY = (float) SurfaceActivity.SCREEN_HEIGHT / (float)dimensionHeight;
 
-		colorsCells = new Cell[dimensionWidth][dimensionHeight];
+		// Built whole before it replaces the board, which the drawing and timer threads keep reading.
+		Cell[][] cells = new Cell[dimensionWidth][dimensionHeight];
 		for(int x = 0; x < dimensionWidth-columnsReduced; x++)  
 			for(int y = 0; y < dimensionHeight; y++) 
-				colorsCells[x][y] = new Cell(new PointF(x*unitX, y*unitY), new Point(x,y), unitX, unitY, true, true, true, true, dimensionWidth-1);
+				cells[x][y] = new Cell(new PointF(x*unitX, y*unitY), new Point(x,y), unitX, unitY, true, true, true, true, dimensionWidth-1);
+		colorsCells = cells;
 
 		generateColors();
 
@@ -408,7 +410,7 @@ public class SurfaceGame {
 		            	particleStarSystem3.draw(canvas);
 		            	particleStarSystem3.updatePhysics();
 		            	particleStarSystem4.draw(canvas);
-		            	particleStarSystem4.updatePhysics();
+		            	startParticles = particleStarSystem4.updatePhysics();
             		}
 				}
 			}
@@ -819,7 +821,7 @@ public class SurfaceGame {
 	 * tap.
 	 */
 	public void handleActionDown(int eventX, int eventY) throws InterruptedException {
-		if((!foundSolutionGame) && (!endGame) && (!endGameBlocked)) {
+		if((!onPause) && (!foundSolutionGame) && (!endGame) && (!endGameBlocked)) {
 			testExplosion(eventX, eventY);
 		}
 		// A tap on the centre play-icon area only resumes from pause. In every case it returns, so

@@ -71,8 +71,10 @@ public class SurfaceActivityTest {
 
 		controller.resume();
 		assertTrue(clock.isPlaying());
+		Games.board(game, new int[] { 4, 2, 1 }, new int[] { 4, 9, 1 });
 		Games.touch(game, W / 2, H / 2);
 		assertFalse(Games.game(game).onPause);
+		assertEquals(0, (int) Games.<Integer>get(game, "numberTry")); // the resuming tap plays no move
 		controller.pause().stop().destroy();
 	}
 
@@ -87,6 +89,22 @@ public class SurfaceActivityTest {
 		Games.touch(game, x, y);
 		assertEquals(96 - 10, pieces(game));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		// New boards while another thread draws frames, as the panel's drawing thread does.
+		final Throwable[] failed = new Throwable[1];
+		final boolean[] drawing = { true };
+		Thread drawer = new Thread(() -> {
+			try {
+				while (drawing[0]) Games.frame(game, new ArrayList<String>());
+			} catch (Throwable t) {
+				failed[0] = t;
+			}
+		});
+		drawer.start();
+		for (int i = 0; i < 50 && failed[0] == null; i++) Games.game(game).startNewGame();
+		drawing[0] = false;
+		drawer.join();
+		assertNull(failed[0]);
 	}
 
 	@Test

@@ -118,6 +118,8 @@ public class SurfaceGameTest {
 			assertTrue(texts.contains(steps == 1 ? "GREAT JOB!" : "YOU WON!"));
 			assertTrue(shadowOf(Multimedia.soundPool).wasResourcePlayed(R.raw.completed));
 			assertTrue(showsStars(frame));
+			for (int f = 0; f < 200 && Games.<Boolean>get(game, "startParticles"); f++) Games.frame(game, texts);
+			assertFalse(Games.<Boolean>get(game, "startParticles")); // the stars burn out
 		}
 	}
 
