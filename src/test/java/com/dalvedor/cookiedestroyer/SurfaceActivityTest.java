@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,17 +93,17 @@ public class SurfaceActivityTest {
 
 		// New boards while another thread draws frames, as the panel's drawing thread does.
 		final Throwable[] failed = new Throwable[1];
-		final boolean[] drawing = { true };
+		final AtomicBoolean drawing = new AtomicBoolean(true);
 		Thread drawer = new Thread(() -> {
 			try {
-				while (drawing[0]) Games.frame(game, new ArrayList<String>());
+				while (drawing.get()) Games.frame(game, new ArrayList<String>());
 			} catch (Throwable t) {
 				failed[0] = t;
 			}
 		});
 		drawer.start();
-		for (int i = 0; i < 50 && failed[0] == null; i++) Games.game(game).startNewGame();
-		drawing[0] = false;
+		for (int i = 0; i < 50; i++) Games.game(game).startNewGame();
+		drawing.set(false);
 		drawer.join();
 		assertNull(failed[0]);
 	}
