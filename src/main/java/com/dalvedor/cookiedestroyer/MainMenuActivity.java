@@ -32,14 +32,14 @@ public class MainMenuActivity extends Activity {
 			});
 		}
 
-		CheckBox sound = (CheckBox) findViewById(R.id.sound);
+		CheckBox sound = findViewById(R.id.sound);
 		sound.setChecked(SOUND_ON);
 		sound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				SOUND_ON = isChecked;
 			}
 		});
-		CheckBox vibration = (CheckBox) findViewById(R.id.vibration);
+		CheckBox vibration = findViewById(R.id.vibration);
 		vibration.setChecked(VIBRATION_ON);
 		vibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

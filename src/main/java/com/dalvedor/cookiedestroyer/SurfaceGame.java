@@ -325,8 +325,8 @@ public class SurfaceGame {
 		
 		// Cell size in pixels as floats, so the whole grid spans the screen. With the numbers
 		// above, unitX = 1080/9 = 120.
-		unitX = (float) SurfaceActivity.SCREEN_WIDTH / (float)dimensionWidth;
-		unitY = (float) SurfaceActivity.SCREEN_HEIGHT / (float)dimensionHeight;
+		unitX = (float) SurfaceActivity.SCREEN_WIDTH / dimensionWidth;
+		unitY = (float) SurfaceActivity.SCREEN_HEIGHT / dimensionHeight;
 
 		// Built whole before it replaces the board, which the drawing and timer threads keep reading.
 		Cell[][] cells = new Cell[dimensionWidth][dimensionHeight];
@@ -372,7 +372,7 @@ public class SurfaceGame {
 		// The restart button is centred horizontally, and its top sits 1.15 button heights above
 		// the bottom edge.
 		restartX = SurfaceActivity.SCREEN_WIDTH/2-Multimedia.restart.getWidth()/2;
-		restartY = (int)((float)SurfaceActivity.SCREEN_HEIGHT-Multimedia.restart.getHeight()*1.15f);
+		restartY = (int)(SurfaceActivity.SCREEN_HEIGHT-Multimedia.restart.getHeight()*1.15f);
 			
 	}	
 	
@@ -527,8 +527,8 @@ public class SurfaceGame {
 	private void testExplosion(int eventX, int eventY) {
 		int i, j, numberGet;
 		int typeLeft, typeRight, typeUp, typeDown, xl,yl, xu,yu, xd,yd, xr,yr;
-		i = (int)((float)eventX/unitX);
-		j = (int)((float)eventY/unitY);
+		i = (int)(eventX/unitX);
+		j = (int)(eventY/unitY);
 		numberGet = 0;
 		typeLeft = typeRight = typeUp = typeDown = -1;
 		xl = yl = xu = yu = xd = yd = xr = yr = -1;
@@ -567,8 +567,8 @@ public class SurfaceGame {
 					else break;
 				}				
 				numberGet ++;
-				particlePieceSystem1.start(((float) xl*unitX) + unitX/3f , ((float) yl*unitY) + unitY/3f );
-				particlePieceSystem2.start(((float) xr*unitX) + unitX/3f , ((float) yr*unitY) + unitY/3f );
+				particlePieceSystem1.start(xl*unitX + unitX/3f , yl*unitY + unitY/3f );
+				particlePieceSystem2.start(xr*unitX + unitX/3f , yr*unitY + unitY/3f );
 				pieceParticles1 = true;
 				pieceParticles2 = true;				
 			}
@@ -585,8 +585,8 @@ public class SurfaceGame {
 					else break;
 				}
 				numberGet ++;
-				particlePieceSystem3.start(((float) xu*unitX) + unitX/3f , ((float) yu*unitY) + unitY/3f );
-				particlePieceSystem4.start(((float) xd*unitX) + unitX/3f , ((float) yd*unitY) + unitY/3f );
+				particlePieceSystem3.start(xu*unitX + unitX/3f , yu*unitY + unitY/3f );
+				particlePieceSystem4.start(xd*unitX + unitX/3f , yd*unitY + unitY/3f );
 				pieceParticles3 = true;
 				pieceParticles4 = true;
 			}
@@ -603,8 +603,8 @@ public class SurfaceGame {
 					else break;
 				}
 				numberGet ++;
-				particlePieceSystem2.start(((float) xr*unitX) + unitX/3f , ((float) yr*unitY) + unitY/3f );
-				particlePieceSystem3.start(((float) xu*unitX) + unitX/3f , ((float) yu*unitY) + unitY/3f );
+				particlePieceSystem2.start(xr*unitX + unitX/3f , yr*unitY + unitY/3f );
+				particlePieceSystem3.start(xu*unitX + unitX/3f , yu*unitY + unitY/3f );
 				pieceParticles2 = true;
 				pieceParticles3 = true;
 			}
@@ -621,8 +621,8 @@ public class SurfaceGame {
 					else break;
 				}
 				numberGet ++;
-				particlePieceSystem2.start(((float) xr*unitX) + unitX/3f , ((float) yr*unitY) + unitY/3f );
-				particlePieceSystem4.start(((float) xd*unitX) + unitX/3f , ((float) yd*unitY) + unitY/3f );
+				particlePieceSystem2.start(xr*unitX + unitX/3f , yr*unitY + unitY/3f );
+				particlePieceSystem4.start(xd*unitX + unitX/3f , yd*unitY + unitY/3f );
 				pieceParticles2 = true;
 				pieceParticles4 = true;
 			}	
@@ -639,8 +639,8 @@ public class SurfaceGame {
 					else break;
 				}				
 				numberGet ++;
-				particlePieceSystem1.start(((float) xl*unitX) + unitX/3f , ((float) yl*unitY) + unitY/3f );
-				particlePieceSystem4.start(((float) xd*unitX) + unitX/3f , ((float) yd*unitY) + unitY/3f );
+				particlePieceSystem1.start(xl*unitX + unitX/3f , yl*unitY + unitY/3f );
+				particlePieceSystem4.start(xd*unitX + unitX/3f , yd*unitY + unitY/3f );
 				pieceParticles1 = true;
 				pieceParticles4 = true;
 			}	
@@ -656,8 +656,8 @@ public class SurfaceGame {
 					else break;
 				}				
 				numberGet ++;
-				particlePieceSystem1.start(((float) xl*unitX) + unitX/3f , ((float) yl*unitY) + unitY/3f );
-				particlePieceSystem3.start(((float) xu*unitX) + unitX/3f , ((float) yu*unitY) + unitY/3f );
+				particlePieceSystem1.start(xl*unitX + unitX/3f , yl*unitY + unitY/3f );
+				particlePieceSystem3.start(xu*unitX + unitX/3f , yu*unitY + unitY/3f );
 				pieceParticles1 = true;
 				pieceParticles3 = true;
 			}				

@@ -28,7 +28,7 @@ public class MainMenuActivityTest {
 		int[] buttons = { R.id.difficulty1, R.id.difficulty2, R.id.difficulty3, R.id.difficulty4 };
 		String[] names = { "Easy", "Normal", "Hard", "Expert" };
 		for (int i = 0; i < buttons.length; i++) {
-			TextView button = (TextView) menu.findViewById(buttons[i]);
+			TextView button = menu.findViewById(buttons[i]);
 			assertTrue(button.isShown());
 			assertEquals(names[i], button.getText().toString());
 		}
