@@ -96,11 +96,11 @@ public class SurfaceGame {
 
 	private void initialize() {
 		enlapsedTime = -1;
-		pen.setColor(0xFFFF0000);
+		pen.setColor(Color.RED);
         pen.setStrokeWidth(3);
         pen.setAntiAlias(true); 
 
-        pen1.setColor(0xFF00FF00);
+        pen1.setColor(Color.GREEN);
         pen1.setStrokeWidth(3);
         pen1.setAntiAlias(true); 
 		
