@@ -72,8 +72,7 @@ class Particle {
 		float scaleHeight = ((float) dim) / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-		return resizedBitmap;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
 	}
 
 	public Bitmap getRotatedBitmap(Bitmap bitmap, int angle) {
@@ -82,8 +81,7 @@ class Particle {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(angle);
 		
-		Bitmap rotateBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-		return rotateBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
 	}
 
 	public void markDead() {
